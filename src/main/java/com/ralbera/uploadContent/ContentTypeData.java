@@ -1,0 +1,7 @@
+package com.ralbera.uploadContent;
+
+/**
+ * One content type of the school; the screen lists its own type names, so no field is read.
+ */
+public class ContentTypeData {
+}
