@@ -46,7 +46,7 @@ public class ExamGroupAdapter extends RecyclerView.Adapter<ExamGroupAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ExamGroupClassBatchExamStudentData student = students.get(position);
         holder.name.setText(student.getStudentName());
-        holder.roll.setText("Roll No: " + student.getRoll_no());
+        holder.roll.setText(student.getRoll_no());
         holder.exam.setText("Exam: " + student.getExam());
         holder.subject.setText("Subject: " + student.getSubject());
 
