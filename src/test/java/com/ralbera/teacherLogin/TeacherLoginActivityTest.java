@@ -1,6 +1,7 @@
 package com.ralbera.teacherLogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,6 @@ public class TeacherLoginActivityTest {
 
         assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(!Utility.getSharedPreferenceBoolean(activity, "loggedIn"));
+        assertFalse(Utility.getSharedPreferenceBoolean(activity, "loggedIn"));
     }
 }
