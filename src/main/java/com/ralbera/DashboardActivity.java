@@ -133,6 +133,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         lessonPlanCv.setOnClickListener(v -> startActivity(new Intent(this, TeacherLessonActivity.class)));
         schoolInfoCv.setOnClickListener(v -> startActivity(new Intent(this, SchoolInfoActivity.class)));
+        logout.setOnClickListener(v -> logoutDialog());
     }
 
     private void setNavigation() {
@@ -208,28 +209,32 @@ public class DashboardActivity extends AppCompatActivity {
                 startActivity(i);
                 drawerLayout.closeDrawer(GravityCompat.START);
             } else if (itemId == R.id.navLogout) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setCancelable(false);
-                builder.setMessage("Do you want to logout ?");
-                builder.setTitle("");
-                builder.setPositiveButton("Yes", (dialog, which) -> {
-                    Utility.clearSharedPreferences(this);
-                    Intent logout = new Intent(this, TeacherLoginActivity.class);
-                    logout.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    logout.putExtra("EXIT", true);
-                    startActivity(logout);
-                    finish();
-                });
-                builder.setNegativeButton("No", (dialog, which) -> dialog.dismiss());
-
-                AlertDialog alert = builder.create();
-                alert.show();
+                logoutDialog();
             }
 
             // Close the drawer after an item is clicked
             drawerLayout.closeDrawers();
             return false;
         });
+    }
+
+    private void logoutDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setMessage("Do you want to logout ?");
+        builder.setTitle("");
+        builder.setPositiveButton("Yes", (dialog, which) -> {
+            Utility.clearSharedPreferences(this);
+            Intent logout = new Intent(this, TeacherLoginActivity.class);
+            logout.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            logout.putExtra("EXIT", true);
+            startActivity(logout);
+            finish();
+        });
+        builder.setNegativeButton("No", (dialog, which) -> dialog.dismiss());
+
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     private void smsNotification() {

@@ -120,6 +120,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceC
         date.setText(currentDate);
 
         backA.setOnClickListener(v -> finish());
+        updateAttendanceFB.setOnClickListener(v -> isUpdateMode = true);
 
         // Submit needs both the class list and a loaded student list. After one submit,
         // isAttendanceSaved blocks repeats until the next search resets it.

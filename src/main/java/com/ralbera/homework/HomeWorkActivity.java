@@ -263,9 +263,7 @@ public class HomeWorkActivity extends AppCompatActivity {
         List<String> subjectNames = new ArrayList<>();
         subjectNames.add("Select"); // Adding a default value at the start
         for (SubjectData subject : subjectDataListHW) {
-            // Removing any earlier entry with the same name first keeps each subject name in the
-            // list only once.
-            subjectNames.remove(subject.getSubject_name());
+            // One row per subject, repeated names included, so row n stands for subject n - 1.
             subjectNames.add(subject.getSubject_name());
         }
 

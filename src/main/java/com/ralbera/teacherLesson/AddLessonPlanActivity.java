@@ -390,8 +390,8 @@ public class AddLessonPlanActivity extends AppCompatActivity {
         } else {
             Toast.makeText(this, "Fill the details..", Toast.LENGTH_SHORT).show();
         }
-        // This runs on both branches. It also nulls setDate, timeFrom and timeTo, which only the
-        // launching intent sets, so a later save from this screen sends them as null.
+        // This runs on both branches. setDate, timeFrom and timeTo, which only the launching intent
+        // sets, stay for the next save from this screen.
         ClearField();
     }
 
@@ -402,9 +402,6 @@ public class AddLessonPlanActivity extends AppCompatActivity {
         topicSp.setSelection(0);
         topicID = null;
         sessionID = null;
-        timeFrom = null;
-        timeTo = null;
-        setDate = null;
         AttachmentName = null;
         subTopicEt.setText("");
         presentationEt.setText("");
