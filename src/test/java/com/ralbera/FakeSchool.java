@@ -1,10 +1,19 @@
 package com.ralbera;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralbera.utils.Constants;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -139,5 +150,36 @@ public class FakeSchool extends ExternalResource {
             }
         }
         fail("no spinner row " + text);
+    }
+
+    /** Opens the date field's picker, sets the day and presses OK. */
+    public static void pickDate(Activity activity, int field, int year, int month, int day) {
+        activity.findViewById(field).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the page's file chooser as the page would and answers it; returns what the page was given. */
+    public static Uri[] chooseFile(Activity activity, WebView page, Uri file, int result) {
+        Uri[][] given = new Uri[1][];
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> given[0] = uris, null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(activity).receiveResult(chooser, result, new Intent().setData(file));
+        return given[0];
+    }
+
+    /** Lets the content resolver answer the document's display name. */
+    public static void nameDocument(Activity activity, Uri document, String name) {
+        MatrixCursor names = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+        names.addRow(new Object[]{name});
+        shadowOf(activity.getContentResolver()).setCursor(document, new BaseCursor() {
+            @Override public boolean moveToFirst() { return names.moveToFirst(); }
+            @Override public int getColumnIndex(String column) { return names.getColumnIndex(column); }
+            @Override public String getString(int column) { return names.getString(column); }
+            @Override public void close() { }
+        });
     }
 }

@@ -1,7 +1,9 @@
 package com.ralbera.homework;
 
 import static com.ralbera.FakeSchool.form;
+import static com.ralbera.FakeSchool.nameDocument;
 import static com.ralbera.FakeSchool.pick;
+import static com.ralbera.FakeSchool.pickDate;
 import static com.ralbera.FakeSchool.settle;
 import static com.ralbera.FakeSchool.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -11,14 +13,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.OpenableColumns;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -33,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -87,23 +81,8 @@ public class HomeWorkActivityTest {
         return rows.toString();
     }
 
-    private void pickDate(int field, int year, int month, int day) {
-        activity.findViewById(field).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the page's file chooser and answers it; returns what the page was given. */
     private Uri[] chooseFile(Uri file, int result) {
-        WebView page = activity.findViewById(R.id.webViewHW);
-        Uri[][] given = new Uri[1][];
-        shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> given[0] = uris, null);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        shadowOf(activity).receiveResult(chooser, result, new Intent().setData(file));
-        return given[0];
+        return FakeSchool.chooseFile(activity, activity.findViewById(R.id.webViewHW), file, result);
     }
 
     private Map<String, String> save(int count) throws Exception {
@@ -121,18 +100,11 @@ public class HomeWorkActivityTest {
         assertEquals("[Select, Maths, Science, Maths]", rows(subjects));
         subjects.setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
-        pickDate(R.id.datePickerHW, 2025, 2, 14);
-        pickDate(R.id.datePickerSM, 2025, 2, 21);
+        pickDate(activity, R.id.datePickerHW, 2025, 2, 14);
+        pickDate(activity, R.id.datePickerSM, 2025, 2, 21);
         ((EditText) activity.findViewById(R.id.descriptionET)).setText("Exercise 4 & 5");
         Uri document = Uri.parse("content://com.android.providers.downloads.documents/document/42");
-        MatrixCursor names = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
-        names.addRow(new Object[]{"fractions.pdf"});
-        shadowOf(activity.getContentResolver()).setCursor(document, new BaseCursor() {
-            @Override public boolean moveToFirst() { return names.moveToFirst(); }
-            @Override public int getColumnIndex(String column) { return names.getColumnIndex(column); }
-            @Override public String getString(int column) { return names.getString(column); }
-            @Override public void close() { }
-        });
+        nameDocument(activity, document, "fractions.pdf");
         assertArrayEquals(new Uri[]{document}, chooseFile(document, Activity.RESULT_OK));
 
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -144,7 +116,7 @@ public class HomeWorkActivityTest {
         // Class and section picked again, subject left on Select: nothing goes out.
         pick(activity.findViewById(R.id.classesHW), "Class 1");
         pick(activity.findViewById(R.id.sectionHW), "A");
-        pickDate(R.id.datePickerHW, 2025, 2, 15);
+        pickDate(activity, R.id.datePickerHW, 2025, 2, 15);
         activity.findViewById(R.id.saveHW).performClick();
         assertEquals("Please fill the detail", ShadowToast.getTextOfLatestToast());
         settle();

@@ -2,6 +2,7 @@ package com.ralbera.teacherLesson;
 
 import static com.ralbera.FakeSchool.form;
 import static com.ralbera.FakeSchool.pick;
+import static com.ralbera.FakeSchool.pickDate;
 import static com.ralbera.FakeSchool.row;
 import static com.ralbera.FakeSchool.settle;
 import static com.ralbera.FakeSchool.waitFor;
@@ -9,10 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -67,14 +64,6 @@ public class LessonPlanTest {
         list = lessons.findViewById(R.id.lesson_rv);
     }
 
-    private void pickDate(int year, int month, int day) {
-        lessons.findViewById(R.id.datePickerTV).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void search() throws Exception {
         ShadowToast.reset();
         lessons.findViewById(R.id.searchButtonLP).performClick();
@@ -108,7 +97,7 @@ public class LessonPlanTest {
 
     @Test
     public void aPlanSavedForAPickedSlotCarriesTheSlotsDateAndTimesEachTime() throws Exception {
-        pickDate(2024, 2, 13);
+        pickDate(lessons, R.id.datePickerTV, 2024, 2, 13);
         assertEquals("2024-03-13", ((TextView) lessons.findViewById(R.id.datePickerTV)).getText().toString());
         search();
         assertEquals("7", form(school.sent("timetable.php").get(0)).get("staff_id"));
@@ -163,7 +152,7 @@ public class LessonPlanTest {
         settle();
         assertTrue(school.sent("timetable.php").isEmpty());
 
-        pickDate(2024, 2, 13);
+        pickDate(lessons, R.id.datePickerTV, 2024, 2, 13);
         school.answer("timetable.php", null);
         search();
         assertEquals("No TimeTable Found..", ShadowToast.getTextOfLatestToast());
@@ -182,7 +171,7 @@ public class LessonPlanTest {
     @Test
     public void savingWithoutATopicSendsNothing() throws Exception {
         school.answer("topic_name.php", null);
-        pickDate(2024, 2, 13);
+        pickDate(lessons, R.id.datePickerTV, 2024, 2, 13);
         search();
         AddLessonPlanActivity plan = openSlot(0);
         Spinner lessonSp = plan.findViewById(R.id.lessonSP);

@@ -1,22 +1,17 @@
 package com.ralbera.uploadContent;
 
+import static com.ralbera.FakeSchool.chooseFile;
 import static com.ralbera.FakeSchool.form;
+import static com.ralbera.FakeSchool.nameDocument;
 import static com.ralbera.FakeSchool.pick;
+import static com.ralbera.FakeSchool.pickDate;
 import static com.ralbera.FakeSchool.settle;
 import static com.ralbera.FakeSchool.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
-import android.provider.OpenableColumns;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -31,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -72,30 +65,16 @@ public class UploadContentActivityTest {
         pick(sections, "B");
     }
 
-    private void pickDate(int field, int year, int month, int day) {
-        activity.findViewById(field).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Fills the whole form with the type row and the file the page's chooser returns, then saves. */
     private Map<String, String> save(String type, Uri file) throws Exception {
         int count = school.sent("add_upload_content.php").size() + 1;
         pick(activity.findViewById(R.id.contentUC), type);
         pickClassAndSection();
-        pickDate(R.id.datePickerUD, 2025, 5, 2);
-        pickDate(R.id.datePickerPD, 2025, 5, 9);
+        pickDate(activity, R.id.datePickerUD, 2025, 5, 2);
+        pickDate(activity, R.id.datePickerPD, 2025, 5, 9);
         ((EditText) activity.findViewById(R.id.titleUC)).setText("Fractions & decimals");
         ((EditText) activity.findViewById(R.id.descriptionETUC)).setText("Read pages 4-9");
-        WebView page = activity.findViewById(R.id.webViewUC);
-        Uri[][] given = new Uri[1][];
-        shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> given[0] = uris, null);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
-        assertArrayEquals(new Uri[]{file}, given[0]);
+        assertArrayEquals(new Uri[]{file}, chooseFile(activity, activity.findViewById(R.id.webViewUC), file, Activity.RESULT_OK));
         activity.findViewById(R.id.saveUC).performClick();
         waitFor(() -> school.sent("add_upload_content.php").size() == count);
         return form(school.sent("add_upload_content.php").get(count - 1));
@@ -105,14 +84,7 @@ public class UploadContentActivityTest {
     public void contentGoesOutWithTypeClassSectionDatesTitleNoteAndFilePath() throws Exception {
         open();
         Uri document = Uri.parse("content://com.android.providers.downloads.documents/document/42");
-        MatrixCursor names = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
-        names.addRow(new Object[]{"fractions.pdf"});
-        shadowOf(activity.getContentResolver()).setCursor(document, new BaseCursor() {
-            @Override public boolean moveToFirst() { return names.moveToFirst(); }
-            @Override public int getColumnIndex(String column) { return names.getColumnIndex(column); }
-            @Override public String getString(int column) { return names.getString(column); }
-            @Override public void close() { }
-        });
+        nameDocument(activity, document, "fractions.pdf");
 
         Map<String, String> sent = save("Study Material", document);
         assertEquals("Class 2", form(school.sent("student_section.php").get(0)).get("class"));
@@ -123,7 +95,7 @@ public class UploadContentActivityTest {
 
         // Everything again but the publish date: nothing goes out.
         pickClassAndSection();
-        pickDate(R.id.datePickerUD, 2025, 5, 3);
+        pickDate(activity, R.id.datePickerUD, 2025, 5, 3);
         activity.findViewById(R.id.saveUC).performClick();
         assertEquals("Please fill in the details", ShadowToast.getTextOfLatestToast());
         settle();
