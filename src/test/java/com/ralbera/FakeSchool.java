@@ -133,8 +133,9 @@ public class FakeSchool extends ExternalResource {
         }
     }
 
-    /** Lays the list out and returns the row view at the position. */
+    /** Lays the list out, as the next frame would, and returns the row view at the position. */
     public static View row(RecyclerView list, int position) {
+        list.requestLayout();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;

@@ -123,7 +123,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceC
         updateAttendanceFB.setOnClickListener(v -> isUpdateMode = true);
 
         // Submit needs both the class list and a loaded student list. After one submit,
-        // isAttendanceSaved blocks repeats until the next search resets it.
+        // isAttendanceSaved blocks repeats until the next search, or a failed save, resets it.
         saveAttendance.setOnClickListener(v -> {
             if (teacherClassDataList.isEmpty() || attendanceDataList.isEmpty()) {
                 Toast.makeText(this, "Fill the attendance record", Toast.LENGTH_SHORT).show();
@@ -167,8 +167,10 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceC
             // Re-enables submit, so each new class, section or reload can be submitted once.
             isAttendanceSaved = false;
 
-            String selectedClass = classes.getSelectedItem().toString();
-            String selectedSection = section.getSelectedItem().toString();
+            // Before the class list arrives the spinners have no rows, and the else branch asks
+            // for a pick.
+            String selectedClass = classes.getSelectedItem() == null ? "" : classes.getSelectedItem().toString();
+            String selectedSection = section.getSelectedItem() == null ? "" : section.getSelectedItem().toString();
 
             if (!selectedClass.isEmpty() && !selectedSection.isEmpty() && !sessionId.isEmpty()) {
                 Log.d(TAG, "onCreate: sessionid: " + sessionId);
@@ -262,7 +264,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceC
                 .enqueue(new Callback<TeacherClassModal>() {
                     @Override
                     public void onResponse(Call<TeacherClassModal> call, Response<TeacherClassModal> response) {
-                        if (response.isSuccessful() && response.body() != null) {
+                        if (response.isSuccessful() && response.body() != null && response.body().getTeacherClassData() != null) {
                             TeacherClassModal responseBody = response.body();
                             sessionId = responseBody.getSession_id();
                             Log.d(TAG, "session id in attendance api : " + session_Id);
@@ -276,6 +278,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceC
 
                     @Override
                     public void onFailure(Call<TeacherClassModal> call, Throwable t) {
+                        Toast.makeText(AttendanceActivity.this, "Require Internet Connection..", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -293,7 +296,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceC
 
                         studentPB.setVisibility(GONE);
 
-                        if (response.body() != null) {
+                        if (response.body() != null && response.body().getStudentAttendance() != null) {
                             List<AttendanceData> tempList = response.body().getStudentAttendance();
                             attendanceRv.setVisibility(VISIBLE);
                             recordTv.setVisibility(GONE);
@@ -346,9 +349,11 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceC
             add_attendance(currentDate, attendanceData.getStudent_session_id(), attendanceData.getAttendanceTypeId());
         } else {
             // AttendanceData does not override equals, so remove matches this exact object. The
-            // pair only moves it to the end of the list.
+            // pair moves it to the end of the list, and the adapter moves its row with it.
+            int from = attendanceDataList.indexOf(attendanceData);
             attendanceDataList.remove(attendanceData);
             attendanceDataList.add(attendanceData);
+            adapter.notifyItemMoved(from, attendanceDataList.size() - 1);
         }
         Log.d("teacher_app_tag", "attendanceChanged: " + attendanceData.getRoll_no() + " " + attendanceData.getFirstName() +
                 " Type: " + attendanceData.getAttendanceType());
@@ -390,7 +395,8 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceC
     }
 
     /**
-     * Posts one student's attendance for one date. The caller does not wait for the result.
+     * Posts one student's attendance for one date. The caller does not wait for the result; a
+     * failed or refused save shows its message and lets the list be submitted again.
      */
     private void add_attendance(String date, String student_Session_id, String att_type_id) {
         apiSet.addAttendance(date, student_Session_id, att_type_id)
@@ -400,18 +406,27 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceC
                         if (response.isSuccessful()) {
                             AddAttendanceData addAttendanceData = response.body();
                             if (addAttendanceData == null) {
-                                throw new AssertionError();
+                                isAttendanceSaved = false;
+                                Toast.makeText(AttendanceActivity.this, "Failed to save attendance", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             String status = addAttendanceData.getStatus();
                             String message = addAttendanceData.getMessage();
+                            if (!"success".equals(status)) {
+                                isAttendanceSaved = false;
+                                Toast.makeText(AttendanceActivity.this, message, Toast.LENGTH_SHORT).show();
+                            }
                         } else {
                             Log.e(TAG, "Unsuccessful response: " + response.message());
+                            isAttendanceSaved = false;
+                            Toast.makeText(AttendanceActivity.this, "Failed to save attendance", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<AddAttendanceData> call, Throwable t) {
-
+                        isAttendanceSaved = false;
+                        Toast.makeText(AttendanceActivity.this, "Require Internet Connection..", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -44,8 +44,9 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         AttendanceData attendance = attendanceData.get(position);
         holder.roll.setText(attendance.getRoll_no());
-        // Null middle or last names appear as the text "null" in the row.
-        holder.name.setText(attendance.getFirstName() + " " + attendance.getMiddlename() + " " + attendance.getLastname());
+        // A null middle or last name is left out of the row.
+        holder.name.setText(attendance.getFirstName() + (attendance.getMiddlename() == null ? "" : " " + attendance.getMiddlename())
+                + (attendance.getLastname() == null ? "" : " " + attendance.getLastname()));
 
         Log.d("teacher_app_tag", "adapter: getFirstName: " + attendance.getFirstName() + " attendance type: " + attendance.getAttendanceType() + " id:" + attendance.getAttendanceTypeId());
 

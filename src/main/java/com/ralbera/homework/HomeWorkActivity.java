@@ -205,6 +205,9 @@ public class HomeWorkActivity extends AppCompatActivity {
                     selectedSubjectGroup_id = selectedSubject.getSubject_group_id();
                     selectedSubjectGroupSubject_id = selectedSubject.getSubject_group_subject_id();
                     selectSubject_id = selectedSubject.getSubject_id();
+                } else {
+                    // "Select", also shown after each new subject list, clears the picked subject.
+                    selectedClass_id = null;
                 }
             }
 
@@ -232,7 +235,7 @@ public class HomeWorkActivity extends AppCompatActivity {
         apiSet.student_subject(classesName, sectionName).enqueue(new Callback<SubjectModal>() {
             @Override
             public void onResponse(Call<SubjectModal> call, Response<SubjectModal> response) {
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().getSubjectData() != null) {
                     // Replaces the list rather than appending, so switching sections never mixes
                     // subjects of two sections.
                     subjectDataListHW.clear(); // Clear previous data
@@ -252,8 +255,9 @@ public class HomeWorkActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SubjectModal> call, Throwable t) {
-                // On a network failure the spinner keeps the subjects of the previous section.
                 Toast.makeText(HomeWorkActivity.this, "Failed to retrieve subjects", Toast.LENGTH_SHORT).show();
+                subjectDataListHW.clear();
+                populateSubjectSpinner();
             }
         });
 
@@ -278,7 +282,7 @@ public class HomeWorkActivity extends AppCompatActivity {
         apiSet.classesSection().enqueue(new Callback<ClassesSectionModal>() {
             @Override
             public void onResponse(Call<ClassesSectionModal> call, Response<ClassesSectionModal> response) {
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().getClassesSectionData() != null) {
                     // Appends without clearing, because this is loaded once from onCreate.
                     classesSectionDataListHW.addAll(response.body().getClassesSectionData());
                     populateClassSpinner(); // Populate class spinner after data is fetched
@@ -289,6 +293,7 @@ public class HomeWorkActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ClassesSectionModal> call, Throwable t) {
+                Toast.makeText(HomeWorkActivity.this, "Require Internet Connection..", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -391,12 +396,13 @@ public class HomeWorkActivity extends AppCompatActivity {
             // homework and publish date, the subject group subject id fills the subjectGroupID
             // slot, today's date serves as both created_at and evaluation_date, and the staff id
             // goes in both staff_id and created_id.
+            // addHomeWork's answer tells the user whether it was saved.
             addHomeWork(selectedClass_id, selectedSection_id, selectedSession_id, HomeWorkDate, HomeWorkDate, SubmitDate, selectedSubjectGroupSubject_id, selectSubject_id, descp, currentDate, currentDate, selectedFileNames, staffID, staffID);
-
-            Toast.makeText(this, "Save Data Successfully..", Toast.LENGTH_SHORT).show();
 
         } else {
             Toast.makeText(this, "Please fill the detail", Toast.LENGTH_SHORT).show();
+            // Nothing was saved, so what was entered stays for another try.
+            return;
         }
 
         // Clear fields and reset spinner selections
@@ -426,18 +432,23 @@ public class HomeWorkActivity extends AppCompatActivity {
                         if (response.isSuccessful()) {
                             AddHomeworkData addHomeworkData = response.body();
                             if (addHomeworkData == null) {
-                                throw new AssertionError();
+                                Toast.makeText(HomeWorkActivity.this, "Failed to save homework", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             String status = addHomeworkData.getStatus();
                             String message = addHomeworkData.getMessage();
+                            // A refusal shows the server's own message.
+                            Toast.makeText(HomeWorkActivity.this, "success".equals(status) ? "Save Data Successfully.." : message, Toast.LENGTH_SHORT).show();
                         } else {
                             // Handle unsuccessful response
                             Log.e("ContentValues", "Unsuccessful response: " + response.message());
+                            Toast.makeText(HomeWorkActivity.this, "Failed to save homework", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<AddHomeworkData> call, Throwable t) {
+                        Toast.makeText(HomeWorkActivity.this, "Require Internet Connection..", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,12 +46,12 @@ public class NotificationList extends AppCompatActivity {
         apiSet = retrofit.create(ApiSet.class);
         modelArrayList = new ArrayList<>();
         // The request is asynchronous. The list is filled and the adapter attached only in
-        // onResponse with a non-null body, so until then the RecyclerView has no adapter and shows
-        // nothing.
+        // onResponse with a body that holds a notice list, so until then the RecyclerView has no
+        // adapter and shows nothing.
         apiSet.getNotice("staff").enqueue(new Callback<NotificationModel>() {
             @Override
             public void onResponse(Call<NotificationModel> call, Response<NotificationModel> response) {
-                if(response.body()!=null){
+                if(response.body()!=null && response.body().getNotice()!=null){
 
                     modelArrayList.addAll(response.body().getNotice());
 
@@ -77,7 +78,7 @@ public class NotificationList extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<NotificationModel> call, Throwable t) {
-
+                Toast.makeText(NotificationList.this, "Require Internet Connection..", Toast.LENGTH_SHORT).show();
             }
         });
 

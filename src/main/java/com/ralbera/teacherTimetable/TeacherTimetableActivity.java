@@ -227,9 +227,9 @@ public class TeacherTimetableActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<TimeTableModal> call, Throwable t) {
-                        // A network failure only logs. The user sees no message and the list stays
-                        // as it was.
+                        // On a network failure the list stays as it was and the user is told.
                         Log.d("TAG2", "Api Error");
+                        Toast.makeText(TeacherTimetableActivity.this, "Require Internet Connection..", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,8 +95,11 @@ public class AttendanceActivityTest {
         assertEquals("Class 1", query.get("class"));
         assertEquals("B", query.get("section"));
 
+        // A marked row moves to the end of the list, and Meena moves up to the top row.
         tick(0, R.id.radio_absent);
-        tick(1, R.id.radio_late);
+        assertEquals("1", ((TextView) row(list, 2).findViewById(R.id.rollTV)).getText().toString());
+        assertTrue(((RadioButton) row(list, 2).findViewById(R.id.radio_absent)).isChecked());
+        tick(0, R.id.radio_late);
         assertTrue(school.sent("add_attendance.php").isEmpty());
         activity.findViewById(R.id.saveAttendanceFB).performClick();
         waitFor(() -> school.sent("add_attendance.php").size() == 3 && school.sent("sms").size() == 1);
@@ -184,5 +188,30 @@ public class AttendanceActivityTest {
         activity.findViewById(R.id.searchButton).performClick();
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedClassListIsSaidSoAndSearchAsksForAPick() throws Exception {
+        school.answer("class_teacher.php", "<html>Server error</html>");
+        activity = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
+        waitFor(() -> "Require Internet Connection..".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.searchButton).performClick();
+        assertEquals("Select Class and Section name ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedOrRefusedSaveIsSaidSoAndCanBeSubmittedAgain() throws Exception {
+        school.answer("add_attendance.php", "<html>Server error</html>");
+        load(STUDENTS);
+        activity.findViewById(R.id.saveAttendanceFB).performClick();
+        waitFor(() -> "Require Internet Connection..".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+
+        school.answer("add_attendance.php", "{\"status\":\"failed\",\"message\":\"Attendance is closed\"}");
+        activity.findViewById(R.id.saveAttendanceFB).performClick();
+        waitFor(() -> "Attendance is closed".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.saveAttendanceFB).performClick();
+        waitFor(() -> school.sent("add_attendance.php").size() == 9);
     }
 }

@@ -111,7 +111,7 @@ public class HomeWorkActivityTest {
         assertEquals("{class_id=3, section_id=12, session_id=18, homework_date=2025-03-14, publish_date=2025-03-14, "
                 + "submit_date=2025-03-21, subject_group_subject_id=52, subject_id=9, description=Exercise 4 & 5, created_at="
                 + today + ", evaluation_date=" + today + ", document=fractions.pdf, staff_id=7, created_id=7}", save(1).toString());
-        assertEquals("Save Data Successfully..", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Save Data Successfully..".equals(ShadowToast.getTextOfLatestToast()));
 
         // Class and section picked again, subject left on Select: nothing goes out.
         pick(activity.findViewById(R.id.classesHW), "Class 1");
@@ -136,6 +136,32 @@ public class HomeWorkActivityTest {
         Map<String, String> sent = save(2);
         assertEquals("6", sent.get("subject_id"));
         assertFalse(sent.containsKey("document"));
+    }
+
+    @Test
+    public void aFailedCheckKeepsTheFormAndARefusedOrFailedSaveIsSaidSo() throws Exception {
+        openAndPickSection("B");
+        pick(subjects, "Science");
+        // Another section's list puts the subject back on Select, and nothing is picked.
+        Object before = subjects.getAdapter();
+        pick(activity.findViewById(R.id.sectionHW), "A");
+        waitFor(() -> subjects.getAdapter() != before);
+        settle();
+        EditText description = activity.findViewById(R.id.descriptionET);
+        description.setText("Exercise 4");
+        activity.findViewById(R.id.saveHW).performClick();
+        assertEquals("Please fill the detail", ShadowToast.getTextOfLatestToast());
+        assertEquals("Exercise 4", description.getText().toString());
+
+        school.answer("add_homework.php", "{\"status\":\"failed\",\"message\":\"Submit date is missing\"}");
+        pick(subjects, "Science");
+        assertEquals("Exercise 4", save(1).get("description"));
+        waitFor(() -> "Submit date is missing".equals(ShadowToast.getTextOfLatestToast()));
+
+        school.answer("add_homework.php", "<html>Server error</html>");
+        pick(subjects, "Science");
+        save(2);
+        waitFor(() -> "Require Internet Connection..".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -98,5 +98,8 @@ public class TeacherTimetableActivityTest {
 
         open(null);
         assertEquals("No TimeTable Found..", ShadowToast.getTextOfLatestToast());
+
+        open("<html>Server error</html>");
+        assertEquals("Require Internet Connection..", ShadowToast.getTextOfLatestToast());
     }
 }
