@@ -122,8 +122,10 @@ public class AddLessonPlanActivity extends AppCompatActivity {
                     LessonNameData selectLesson = lessonNameDataList.get(position - 1);
 
                     String lessonID = selectLesson.getLesson_id();
-                    // Each lesson choice fetches its topics. topicID and sessionID keep their last
-                    // values until a topic is picked again.
+                    // Each lesson choice fetches its topics, and a topic of the previous lesson no
+                    // longer counts until one of the new topics is picked.
+                    topicID = null;
+                    sessionID = null;
                     getTopicName(lessonID);
                 }
 
@@ -308,7 +310,7 @@ public class AddLessonPlanActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LessonNameModal> call, Throwable t) {
-
+                Toast.makeText(AddLessonPlanActivity.this, "Require Internet Connection..", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -334,13 +336,14 @@ public class AddLessonPlanActivity extends AppCompatActivity {
         apiSet.Topic_Name(LessonId).enqueue(new Callback<TopicNameModal>() {
             @Override
             public void onResponse(Call<TopicNameModal> call, Response<TopicNameModal> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    // The list is cleared before refilling so spinner positions map only to the
-                    // new lesson's topics.
+                // The list is cleared on every answer so spinner positions map only to the new
+                // lesson's topics.
+                if (response.isSuccessful() && response.body() != null && response.body().getTopic_name() != null) {
                     topicNameDataList.clear();
                     topicNameDataList.addAll(response.body().getTopic_name());
                     populateTopicNameSpinner();
                 } else {
+                    topicNameDataList.clear();
                     populateTopicNameSpinner();
                     Toast.makeText(AddLessonPlanActivity.this, "No Topic Name Found", Toast.LENGTH_SHORT).show();
                 }
@@ -348,7 +351,9 @@ public class AddLessonPlanActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TopicNameModal> call, Throwable t) {
-
+                topicNameDataList.clear();
+                populateTopicNameSpinner();
+                Toast.makeText(AddLessonPlanActivity.this, "Require Internet Connection..", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -382,16 +387,17 @@ public class AddLessonPlanActivity extends AppCompatActivity {
 
         if (topicID != null && sessionID != null) {
             Log.d("teacher_app_tag", "SaveFileDatabase: " + topicID + " .. " + sessionID + " .. " + created_by + " .. " + created_by + " .. " + setDate + " .. " + timeFrom + " .. " + timeTo + " .. " + presentation + " .. " + AttachmentName + " .. " + sub_topic + " .. " + teaching_method + " .. " + general_objective);
-            // created_by is sent as both creator and created_for. The success toast appears once
-            // the request is queued, before the server replies.
+            // created_by is sent as both creator and created_for. addLessonPlan's answer tells the
+            // user whether it was saved.
             addLessonPlan(topicID, sessionID, created_by, created_by, setDate, timeFrom, timeTo, presentation, AttachmentName, sub_topic, teaching_method, general_objective);
-            Toast.makeText(this, "Save Data Successfully..", Toast.LENGTH_SHORT).show();
 
         } else {
             Toast.makeText(this, "Fill the details..", Toast.LENGTH_SHORT).show();
+            // Nothing was saved, so what was typed stays.
+            return;
         }
-        // This runs on both branches. setDate, timeFrom and timeTo, which only the launching intent
-        // sets, stay for the next save from this screen.
+        // setDate, timeFrom and timeTo, which only the launching intent sets, stay for the next
+        // save from this screen.
         ClearField();
     }
 
@@ -420,21 +426,23 @@ public class AddLessonPlanActivity extends AppCompatActivity {
             public void onResponse(Call<AddLessonData> call, Response<AddLessonData> response) {
                 if (response.isSuccessful()) {
                     AddLessonData apiResponse = response.body();
-                    // A successful response with no body throws here on the callback thread, and
-                    // nothing catches it.
                     if (apiResponse == null) {
-                        throw new AssertionError();
+                        Toast.makeText(AddLessonPlanActivity.this, "Failed to save lesson plan", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     String status = apiResponse.getStatus();
                     String message = apiResponse.getMessage();
+                    // A refusal shows the server's own message.
+                    Toast.makeText(AddLessonPlanActivity.this, "success".equals(status) ? "Save Data Successfully.." : message, Toast.LENGTH_SHORT).show();
                 } else {
                     Log.e(TAG, "Unsuccessful response: " + response.message());
+                    Toast.makeText(AddLessonPlanActivity.this, "Failed to save lesson plan", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<AddLessonData> call, Throwable t) {
-
+                Toast.makeText(AddLessonPlanActivity.this, "Require Internet Connection..", Toast.LENGTH_SHORT).show();
             }
         });
     }

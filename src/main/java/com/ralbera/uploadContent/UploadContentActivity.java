@@ -155,6 +155,8 @@ public class UploadContentActivity extends AppCompatActivity {
                     // order.
                     ClassesData selectClass = classesDataList.get(position - 1);
                     selectedClassId = selectClass.getId();
+                    // A section of the previous class does not count for this one.
+                    selectedSectionId = null;
                     Log.d("teacher_app_tag", "onItemSelected: " + selectedClassId);
                     // The section request is keyed by the class name shown in the spinner, not by
                     // selectedClassId.
@@ -321,7 +323,7 @@ public class UploadContentActivity extends AppCompatActivity {
         apiSet.student_classes().enqueue(new Callback<ClassesModal>() {
             @Override
             public void onResponse(Call<ClassesModal> call, Response<ClassesModal> response) {
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().getStudentClasses() != null) {
                     // Appended without clearing; getClassesName runs once from onCreate, so
                     // spinner order matches list order.
                     classesDataList.addAll(response.body().getStudentClasses());
@@ -333,6 +335,7 @@ public class UploadContentActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<ClassesModal> call, Throwable t) {
+                Toast.makeText(UploadContentActivity.this, "Require Internet Connection..", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -355,22 +358,25 @@ public class UploadContentActivity extends AppCompatActivity {
         apiSet.student_section(className).enqueue(new Callback<SectionModal>() {
             @Override
             public void onResponse(Call<SectionModal> call, Response<SectionModal> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    // Cleared before refilling so sections of the previously chosen class are not
-                    // kept and the position - 1 lookup in the section listener lines up with the
-                    // new spinner entries.
+                // Cleared on every answer so sections of the previously chosen class are not kept
+                // and the position - 1 lookup in the section listener lines up with the new
+                // spinner entries.
+                if (response.isSuccessful() && response.body() != null && response.body().getStudentSection() != null) {
                     sectionDataList.clear();
                     sectionDataList.addAll(response.body().getStudentSection());
                     populateSectionSpinner();
                 } else {
                     // Handle unsuccessful response
+                    sectionDataList.clear();
                     populateSectionSpinner();
                     Toast.makeText(UploadContentActivity.this, "Failed to retrieve section data", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<SectionModal> call, Throwable t) {
-
+                sectionDataList.clear();
+                populateSectionSpinner();
+                Toast.makeText(UploadContentActivity.this, "Require Internet Connection..", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -408,12 +414,13 @@ public class UploadContentActivity extends AppCompatActivity {
             String result = title + " : " + selectedContentType + " : " + selectedClassId + " : " + selectedSectionId + " : " + filePath + " : " + createdBy + " : " + note + " : " + uploadDate + " : " + publishDate;
             Log.d("teacher_app_tag", "saveFileToDatabase: " + result);
 
+            // addUploadContent's answer tells the user whether it was saved.
             addUploadContent(title, selectedContentType, selectedClassId, selectedSectionId, filePath, createdBy, note, uploadDate, publishDate, sessionId);
-            // Shown as soon as the request is queued, before the server answers.
-            Toast.makeText(UploadContentActivity.this, "Save Data Successfully..", Toast.LENGTH_SHORT).show();
         } else {
             // If data is not fully available, show a toast message
             Toast.makeText(UploadContentActivity.this, "Please fill in the details", Toast.LENGTH_SHORT).show();
+            // Nothing was saved, so what was entered stays for another try.
+            return;
         }
 
         // Clear fields
@@ -427,8 +434,7 @@ public class UploadContentActivity extends AppCompatActivity {
 
 
     /**
-     * The request is queued asynchronously; its outcome is logged only on an unsuccessful response
-     * or a failure.
+     * The request is queued asynchronously; its outcome is shown to the user when it answers.
      */
     private void addUploadContent(String title, String type, String class_id, String cls_sec_id, String filePath, String created_by, String note, String uploadDate, String publishDate, String sessionId) {
         apiSet.addUploadContent(title, type, class_id, cls_sec_id, filePath, created_by, note, uploadDate, publishDate, sessionId).enqueue(new Callback<AddUploadContentData>() {
@@ -437,17 +443,21 @@ public class UploadContentActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     AddUploadContentData responseBody = response.body();
                     if (responseBody != null) {
-                        responseBody.getStatus();
-                        responseBody.getMessage();
+                        // A refusal shows the server's own message.
+                        Toast.makeText(UploadContentActivity.this, "success".equals(responseBody.getStatus()) ? "Save Data Successfully.." : responseBody.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(UploadContentActivity.this, "Failed to save content", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Log.e("teacher_app_tag", "Unsuccessful response: " + response.message());
+                    Toast.makeText(UploadContentActivity.this, "Failed to save content", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<AddUploadContentData> call, Throwable t) {
                 Log.e("teacher_app_tag", "Failed to upload file: " + t.getMessage());
+                Toast.makeText(UploadContentActivity.this, "Require Internet Connection..", Toast.LENGTH_SHORT).show();
             }
         });
     }

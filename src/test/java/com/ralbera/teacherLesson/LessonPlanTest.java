@@ -118,8 +118,7 @@ public class LessonPlanTest {
         type(plan, R.id.generalET, "Order decimals");
         type(plan, R.id.presentationET, "Slides");
         plan.findViewById(R.id.saveSyllabusBtn).performClick();
-        assertEquals("Save Data Successfully..", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> school.sent("add_lesson_plan.php").size() == 1);
+        waitFor(() -> "Save Data Successfully..".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> saved = form(school.sent("add_lesson_plan.php").get(0));
         assertEquals("62", saved.get("topic_id"));
         assertEquals("18", saved.get("session_id"));
@@ -143,6 +142,30 @@ public class LessonPlanTest {
         assertEquals("2024-03-13", again.get("date"));
         assertEquals("9:30 AM", again.get("time_from"));
         assertEquals("10:15 AM", again.get("time_to"));
+
+        // A topic of the lesson picked before does not count for another lesson.
+        chooseTopic(plan, "Decimals", "Comparing");
+        pick(plan.findViewById(R.id.lessonSP), "Fractions");
+        plan.findViewById(R.id.saveSyllabusBtn).performClick();
+        assertEquals("Fill the details..", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(2, school.sent("add_lesson_plan.php").size());
+    }
+
+    @Test
+    public void aRefusedOrFailedSaveIsSaidSo() throws Exception {
+        school.answer("add_lesson_plan.php", "{\"status\":\"failed\",\"message\":\"Plan already exists\"}");
+        pickDate(lessons, R.id.datePickerTV, 2024, 2, 13);
+        search();
+        AddLessonPlanActivity plan = openSlot(0);
+        chooseTopic(plan, "Decimals", "Comparing");
+        plan.findViewById(R.id.saveSyllabusBtn).performClick();
+        waitFor(() -> "Plan already exists".equals(ShadowToast.getTextOfLatestToast()));
+
+        school.answer("add_lesson_plan.php", "<html>Server error</html>");
+        chooseTopic(plan, "Fractions", "Adding");
+        plan.findViewById(R.id.saveSyllabusBtn).performClick();
+        waitFor(() -> "Require Internet Connection..".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -186,6 +209,13 @@ public class LessonPlanTest {
         type(plan, R.id.subTopicET, "Halves");
         plan.findViewById(R.id.saveSyllabusBtn).performClick();
         assertEquals("Fill the details..", ShadowToast.getTextOfLatestToast());
+        assertEquals("Halves", text(plan.getWindow().getDecorView(), R.id.subTopicET));
+
+        // A lesson with no topics gets an answer without the list.
+        school.answer("topic_name.php", "{}");
+        ShadowToast.reset();
+        pick(lessonSp, "Decimals");
+        waitFor(() -> "No Topic Name Found".equals(ShadowToast.getTextOfLatestToast()));
         settle();
         assertTrue(school.sent("add_lesson_plan.php").isEmpty());
     }

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.ralbera.FakeSchool;
 import com.ralbera.R;
@@ -91,15 +92,35 @@ public class UploadContentActivityTest {
         assertEquals("{title=Fractions & decimals, type=study_material, class_id=4, cls_sec_id=12, "
                 + "file=uploads/school_content/material/fractions.pdf, created_by=7, note=Read pages 4-9, "
                 + "upload_date=2025-06-02, publish_date=2025-06-09, session_id=18}", sent.toString());
-        assertEquals("Save Data Successfully..", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Save Data Successfully..".equals(ShadowToast.getTextOfLatestToast()));
 
         // Everything again but the publish date: nothing goes out.
         pickClassAndSection();
         pickDate(activity, R.id.datePickerUD, 2025, 5, 3);
         activity.findViewById(R.id.saveUC).performClick();
         assertEquals("Please fill in the details", ShadowToast.getTextOfLatestToast());
+        assertEquals("2025-06-03", ((TextView) activity.findViewById(R.id.datePickerUD)).getText().toString());
+
+        // Another class picked, its section not: the previous class's section does not count.
+        pickDate(activity, R.id.datePickerPD, 2025, 5, 10);
+        pick(classes, "Class 1");
+        activity.findViewById(R.id.saveUC).performClick();
+        assertEquals("Please fill in the details", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(1, school.sent("add_upload_content.php").size());
+    }
+
+    @Test
+    public void aRefusedOrFailedSaveIsSaidSo() throws Exception {
+        open();
+        Uri file = Uri.parse("file:///storage/emulated/0/Download/report.pdf");
+        school.answer("add_upload_content.php", "{\"status\":\"failed\",\"message\":\"Title is missing\"}");
+        save("Syllabus", file);
+        waitFor(() -> "Title is missing".equals(ShadowToast.getTextOfLatestToast()));
+
+        school.answer("add_upload_content.php", "<html>Server error</html>");
+        save("Syllabus", file);
+        waitFor(() -> "Require Internet Connection..".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
