@@ -261,8 +261,7 @@ public class DashboardActivity extends AppCompatActivity {
                         Log.d(TAG, "onResponse: if notification");
                         // only the first template is stored
                         NotificationData data = notificationData.get(0);
-                        String temp = data.getTemplate();
-                        Log.d(TAG, "onResponse: "+temp);
+                        Log.d(TAG, "onResponse: "+data.getTemplate());
                         Utility.setSharedPreference(DashboardActivity.this,"template_id", data.getTemplateId());
                         Utility.setSharedPreference(DashboardActivity.this,"template", data.getTemplate());
 

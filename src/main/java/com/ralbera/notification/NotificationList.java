@@ -40,7 +40,7 @@ public class NotificationList extends AppCompatActivity {
         ImageView backNotice=findViewById(R.id.back_notice);
         backNotice.setOnClickListener(v -> finish());
 
-        RecyclerView notificationRv = (RecyclerView) findViewById(R.id.notifications_list);
+        RecyclerView notificationRv = findViewById(R.id.notifications_list);
         notificationRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         Retrofit retrofit = ApiClient.getClient();
         apiSet = retrofit.create(ApiSet.class);

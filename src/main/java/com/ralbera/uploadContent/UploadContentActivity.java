@@ -134,8 +134,7 @@ public class UploadContentActivity extends AppCompatActivity {
                     // Spinner labels become type keys, e.g. "Study Material" to "study_material"
                     // and "Other Download" to "other_download"; the placeholder at position 0
                     // leaves the previous selectedContentType in place.
-                    String selectedType = parent.getItemAtPosition(position).toString().toLowerCase().replace(" ", "_");
-                    selectedContentType = selectedType;
+                    selectedContentType = parent.getItemAtPosition(position).toString().toLowerCase().replace(" ", "_");
                     Log.d("teacher_app_tag", "onItemClick: " + selectedContentType);
                 }
             }
@@ -160,7 +159,7 @@ public class UploadContentActivity extends AppCompatActivity {
                     Log.d("teacher_app_tag", "onItemSelected: " + selectedClassId);
                     // The section request is keyed by the class name shown in the spinner, not by
                     // selectedClassId.
-                    String selectedClass = (String) classAdapter.getItem(position);
+                    String selectedClass = classAdapter.getItem(position);
                     Log.d("teacher_app_tag", "onItemSelected: " + selectedClass);
                     getSectionName(selectedClass);
                 }
