@@ -280,9 +280,9 @@ public class DashboardActivity extends AppCompatActivity {
             }
         });
 
-        String TEMP = Utility.getSharedPreferences(getApplicationContext(),"template_id");
+        String templateId = Utility.getSharedPreferences(getApplicationContext(),"template_id");
         String message = Utility.getSharedPreferences(getApplicationContext(),"template");
-        Log.d(TAG,"Login api: "+message+" Temp: "+TEMP);
+        Log.d(TAG,"Login api: "+message+" Temp: "+templateId);
 
     }
 

@@ -436,14 +436,14 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceC
      * sent at all.
      */
     private void sendAbsenteesSMS(List<AttendanceData> absentStudents) {
-        String TEMP = Utility.getSharedPreferences(getApplicationContext(), "template_id");
+        String templateId = Utility.getSharedPreferences(getApplicationContext(), "template_id");
         String message = Utility.getSharedPreferences(getApplicationContext(), "template");
         String username = Utility.getSharedPreferences(getApplicationContext(), "username");
         String password = Utility.getSharedPreferences(getApplicationContext(), "password");
         String sender = Utility.getSharedPreferences(getApplicationContext(), "sender_id");
 
-        if (TEMP.isEmpty() || message.isEmpty() || username.isEmpty() || password.isEmpty() || sender.isEmpty()) {
-            Log.d("teacher_app_tag", "SMS not sent: Something went wrong.." + TEMP + message + username + sender);
+        if (templateId.isEmpty() || message.isEmpty() || username.isEmpty() || password.isEmpty() || sender.isEmpty()) {
+            Log.d("teacher_app_tag", "SMS not sent: Something went wrong.." + templateId + message + username + sender);
             return;
         }
 
@@ -460,7 +460,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceC
                 String customizedMessage = message.replace("{{student_name}}", student.getFirstName());
 
                 // Each student gets a separate task, so several requests can be in flight at once.
-                SendMessageTask sendMessageTask = new SendMessageTask(username, password, sender, student.getMobileNo(), customizedMessage, TEMP);
+                SendMessageTask sendMessageTask = new SendMessageTask(username, password, sender, student.getMobileNo(), customizedMessage, templateId);
                 sendMessageTask.execute();
             }
             // Logged once all tasks are started, not when they finish.
